@@ -1,0 +1,17 @@
+// Stand-in for brigadier.
+package com.mojang.brigadier.exceptions;
+
+import com.mojang.brigadier.Message;
+
+public class SimpleCommandExceptionType implements CommandExceptionType {
+
+    private final Message message;
+
+    public SimpleCommandExceptionType(final Message message) {
+        this.message = message;
+    }
+
+    public CommandSyntaxException create() {
+        return new CommandSyntaxException(this, this.message);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Paper API.
+package io.papermc.paper.plugin.lifecycle.event.handler;
+
+@FunctionalInterface
+public interface LifecycleEventHandler<E> {
+
+    void run(E event);
+}
