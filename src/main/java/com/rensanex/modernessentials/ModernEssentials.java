@@ -32,16 +32,10 @@ public final class ModernEssentials extends JavaPlugin {
     @Override
     public void onEnable() {
         this.saveDefaultConfig();
-
-        final List<CommandBuilder> commands = List.of(
-            new KickAllCommand(),
-            new TpaCommand(),
-            new TpaHereCommand(),
-            new TpAcceptCommand(),
-            new TpDenyCommand()
-        );
         this.getLifecycleManager().registerEventHandler(LifecycleEvents.COMMANDS, event -> {
-            for (final CommandBuilder command : commands) {
+            for (final CommandBuilder command : List.of(
+                new KickAllCommand(), new TpaCommand(), new TpaHereCommand(), new TpAcceptCommand(), new TpDenyCommand()
+            )) {
                 final LiteralCommandNode<CommandSourceStack> node = command.build();
                 if (this.getConfig().getBoolean("commands." + node.getLiteral())) {
                     event.registrar().register(node);
@@ -52,18 +46,16 @@ public final class ModernEssentials extends JavaPlugin {
         for (final PluginModule module : List.of(new ServerLinksModule(this), new TeleportRequestModule(this))) {
             final ConfigModule config = module.getClass().getAnnotation(ConfigModule.class);
             final CommandModule command = module.getClass().getAnnotation(CommandModule.class);
-            if (config != null && !this.getConfig().getBoolean(config.path() + ".enabled")
-                    || command != null && !this.getConfig().getBoolean("commands." + command.name())) {
-                continue;
+            if ((config == null || this.getConfig().getBoolean(config.path() + ".enabled"))
+                    && (command == null || this.getConfig().getBoolean("commands." + command.name()))) {
+                this.configure(module);
+                this.getServer().getPluginManager().registerEvents(module, this);
             }
-            this.configure(module);
-            this.getServer().getPluginManager().registerEvents(module, this);
         }
     }
 
     /**
-     * Sets each @ConfigValue field to the config's value at its path; a missing value keeps the
-     * field's default.
+     * Sets each @ConfigValue field to the config's value at its path, where there is one.
      */
     private void configure(final PluginModule module) {
         for (final Field field : module.getClass().getDeclaredFields()) {

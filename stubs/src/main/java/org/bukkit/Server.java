@@ -7,7 +7,7 @@ import io.papermc.paper.command.brigadier.*;
 import io.papermc.paper.connection.PlayerConfigurationConnection;
 import io.papermc.paper.plugin.lifecycle.event.registrar.ReloadableRegistrarEvent;
 
-import java.io.*;
+import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.*;
 
@@ -32,7 +32,7 @@ public final class Server {
 
     private final Commands commands = new Commands();
 
-    /** The console has every permission and prints what it is sent. */
+    /** The console has every permission. */
     private final CommandSender console = new CommandSender() {
         @Override
         public Server getServer() {
@@ -47,11 +47,6 @@ public final class Server {
         @Override
         public boolean hasPermission(final String name) {
             return true;
-        }
-
-        @Override
-        public void sendMessage(final Component message) {
-            Server.this.print(this, message);
         }
     };
 
@@ -71,17 +66,12 @@ public final class Server {
     public static void main(final String[] args) throws Exception {
         final Server server = new Server(Path.of("plugins"), System.out);
         server.enable();
-        final BufferedReader input = new BufferedReader(new InputStreamReader(System.in));
-        for (String line = input.readLine(); line != null; line = input.readLine()) {
-            try {
-                server.handle(line);
-            } catch (final RuntimeException exception) {
-                System.out.println("Can't run '" + line + "': " + exception);
-            }
+        for (final Scanner input = new Scanner(System.in); input.hasNextLine(); ) {
+            server.handle(input.nextLine());
         }
     }
 
-    /** Creates and enables the main class that plugin.yml names, then fires the commands event as Paper does. */
+    /** Enables the main class that plugin.yml names, then fires the commands event as Paper does. */
     public void enable() throws ReflectiveOperationException {
         final ClassLoader loader = Thread.currentThread().getContextClassLoader();
         final Map<String, String> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
@@ -91,27 +81,22 @@ public final class Server {
         plugin.getLifecycleManager().fire(new ReloadableRegistrarEvent<>(this.commands));
     }
 
-    /**
-     * Takes "join NAME [PERMISSION...]", "quit NAME", "NAME /COMMAND [ARGS]" or "NAME tab /COMMAND [ARGS]", where
-     * NAME may be console; then runs the due tasks, tick after tick, until none is left.
-     */
+    /** Takes one line that README names, then runs the due tasks, tick after tick, until none is left. */
     public void handle(final String line) {
         final String[] words = line.split(" ", 2);
         final List<String> names = List.of(words[1].split(" "));
         final CommandSender sender = words[0].equals("console") ? this.console : this.getPlayerExact(words[0]);
+        final CommandSourceStack source = new CommandSourceStack(sender, sender instanceof final Player player ? player : null);
         if (words[0].equals("join")) {
-            this.join(new Player(this, names.getFirst(), Set.copyOf(names.subList(1, names.size())),
-                new Location(16 * this.joins++, 64, 0)));
+            this.join(new Player(this, names.getFirst(), Set.copyOf(names.subList(1, names.size())), new Location(16 * this.joins++, 64, 0)));
         } else if (words[0].equals("quit")) {
             this.quit(this.getPlayerExact(words[1]));
-        } else if (sender == null) {
-            this.log(words[0] + " is not online");
         } else if (words[1].startsWith("tab /")) {
             // With no argument typed yet, the first one is completed.
             final String command = words[1].substring(5) + (names.size() > 2 ? "" : " ");
-            this.log(sender.getName() + " tab: " + String.join(" ", this.commands.suggest(this.source(sender), command)));
+            this.log(sender.getName() + " tab: " + String.join(" ", this.commands.suggest(source, command)));
         } else {
-            this.commands.execute(this.source(sender), words[1].substring(1));
+            this.commands.execute(source, words[1].substring(1));
         }
         while (!this.tasks.isEmpty()) {
             this.tick++;
@@ -119,10 +104,6 @@ public final class Server {
             this.tasks.removeAll(due);
             due.forEach(task -> task.getValue().run());
         }
-    }
-
-    private CommandSourceStack source(final CommandSender sender) {
-        return new CommandSourceStack(sender, sender instanceof final Player player ? player : null);
     }
 
     private void join(final Player player) {
@@ -135,7 +116,6 @@ public final class Server {
             this.log(player.getName() + " link: " + plain(link.displayName()) + " " + link.url());
         }
         this.players.put(player.getUniqueId(), player);
-        this.log(player.getName() + " joined the game");
     }
 
     public void quit(final Player player) {

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a module that is enabled when the command of that name is enabled in the config.
+ * A module enabled while the command of that name is.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a module that is enabled when the config's <path>.enabled is true.
+ * A module enabled while the config's <path>.enabled is true.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)

@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a module field that gets the config's value at path before the module is registered.
+ * A module field that gets the config's value at path.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)

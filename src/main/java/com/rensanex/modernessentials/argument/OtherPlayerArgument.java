@@ -24,19 +24,13 @@ import org.jspecify.annotations.NullMarked;
 @NullMarked
 public class OtherPlayerArgument implements CustomArgumentType<Player, String> {
 
-    private static final SimpleCommandExceptionType UNKNOWN_PLAYER = new SimpleCommandExceptionType(
-        () -> "That player isn't online"
-    );
+    private static final SimpleCommandExceptionType UNKNOWN_PLAYER = new SimpleCommandExceptionType(() -> "That player isn't online");
 
-    private static final SimpleCommandExceptionType SELF = new SimpleCommandExceptionType(
-        () -> "You can't choose yourself"
-    );
+    private static final SimpleCommandExceptionType SELF = new SimpleCommandExceptionType(() -> "You can't choose yourself");
 
-    /**
-     * Without a source there is no executor to leave out, so only parse(reader, source) works.
-     */
     @Override
     public Player parse(final StringReader reader) throws CommandSyntaxException {
+        // Without a source there is no executor to leave out.
         throw new BadSourceException();
     }
 
@@ -67,12 +61,10 @@ public class OtherPlayerArgument implements CustomArgumentType<Player, String> {
         final SuggestionsBuilder builder
     ) {
         if (context.getSource() instanceof final CommandSourceStack stack) {
-            final String remaining = builder.getRemainingLowerCase();
             for (final Player player : stack.getSender().getServer().getOnlinePlayers()) {
-                // A name is suggested only where parse accepts it, so a subclass's checks apply to
-                // the suggestions too.
+                // Only names that parse accepts, so a subclass's checks apply here too.
                 try {
-                    if (player.getName().toLowerCase().startsWith(remaining)) {
+                    if (player.getName().toLowerCase().startsWith(builder.getRemainingLowerCase())) {
                         builder.suggest(this.parse(new StringReader(player.getName()), context.getSource()).getName());
                     }
                 } catch (final CommandSyntaxException rejected) {

@@ -8,15 +8,12 @@ import org.bukkit.entity.Player;
 import org.jspecify.annotations.NullMarked;
 
 /**
- * Player argument that accepts only other players who hold the permission needed to answer the
- * request, so no request is sent that could never be accepted.
+ * Player argument that accepts only other players who may answer the request.
  */
 @NullMarked
 public final class TeleportRequestPlayerArgument extends OtherPlayerArgument {
 
-    private static final SimpleCommandExceptionType CANNOT_ANSWER = new SimpleCommandExceptionType(
-        () -> "That player can't answer this teleport request"
-    );
+    private static final SimpleCommandExceptionType CANNOT_ANSWER = new SimpleCommandExceptionType(() -> "That player can't answer this teleport request");
 
     private final String permission;
 

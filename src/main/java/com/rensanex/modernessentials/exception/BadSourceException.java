@@ -7,8 +7,7 @@ import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import org.jspecify.annotations.NullMarked;
 
 /**
- * Thrown when an argument is parsed without a CommandSourceStack, so there is no sender or
- * executor to check it against.
+ * Thrown when an argument is parsed without a CommandSourceStack to check it against.
  */
 @NullMarked
 public final class BadSourceException extends CommandSyntaxException {

@@ -7,7 +7,7 @@ import com.mojang.brigadier.exceptions.SimpleCommandExceptionType;
 import org.jspecify.annotations.NullMarked;
 
 /**
- * Thrown when a command or argument that acts for a player is run by an executor that is not one.
+ * Thrown when what acts for a player is run by an executor that is not one.
  */
 @NullMarked
 public final class RequiresPlayerException extends CommandSyntaxException {

@@ -5,7 +5,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.jspecify.annotations.NullMarked;
 
 /**
- * Base of the modules: each is a listener that the plugin registers when the config enables it.
+ * Base of the modules, listeners that the plugin registers when the config enables them.
  */
 @NullMarked
 public abstract class PluginModule implements Listener {

@@ -19,7 +19,6 @@ public class StringReader {
         return this.string.charAt(this.cursor++);
     }
 
-    /** Reads the characters allowed in an unquoted string: letters, digits and _ - . + */
     public String readUnquotedString() {
         final int start = this.cursor;
         while (this.canRead() && (Character.isLetterOrDigit(this.string.charAt(this.cursor))

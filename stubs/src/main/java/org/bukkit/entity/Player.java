@@ -27,7 +27,6 @@ public final class Player implements Entity {
     public Player(final Server server, final String name, final Set<String> permissions, final Location location) {
         this.server = server;
         this.name = name;
-        // As an offline-mode server does.
         this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
         this.permissions = permissions;
         this.location = location;
@@ -54,11 +53,6 @@ public final class Player implements Entity {
     @Override
     public boolean hasPermission(final String name) {
         return this.permissions.contains(name);
-    }
-
-    @Override
-    public void sendMessage(final Component message) {
-        this.server.print(this, message);
     }
 
     public void kick() {

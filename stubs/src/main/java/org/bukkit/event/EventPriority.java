@@ -1,7 +1,6 @@
 // Stand-in for the Paper API.
 package org.bukkit.event;
 
-/** In the order that handlers are called. */
 public enum EventPriority {
     LOWEST,
     LOW,

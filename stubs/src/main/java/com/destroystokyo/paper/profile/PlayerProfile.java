@@ -3,7 +3,5 @@ package com.destroystokyo.paper.profile;
 
 import java.util.UUID;
 
-import org.jspecify.annotations.Nullable;
-
-public record PlayerProfile(@Nullable String getName, @Nullable UUID getId) {
+public record PlayerProfile(String getName, UUID getId) {
 }

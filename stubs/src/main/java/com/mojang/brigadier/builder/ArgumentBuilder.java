@@ -17,7 +17,10 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
 
     protected Predicate<S> requirement = source -> true;
 
-    protected abstract T getThis();
+    @SuppressWarnings("unchecked")
+    private T getThis() {
+        return (T) this;
+    }
 
     public T then(final ArgumentBuilder<S, ?> argument) {
         this.arguments.add(argument.build());

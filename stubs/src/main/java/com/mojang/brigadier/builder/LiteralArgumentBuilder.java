@@ -7,17 +7,8 @@ public class LiteralArgumentBuilder<S> extends ArgumentBuilder<S, LiteralArgumen
 
     private final String literal;
 
-    protected LiteralArgumentBuilder(final String literal) {
+    public LiteralArgumentBuilder(final String literal) {
         this.literal = literal;
-    }
-
-    public static <S> LiteralArgumentBuilder<S> literal(final String name) {
-        return new LiteralArgumentBuilder<>(name);
-    }
-
-    @Override
-    protected LiteralArgumentBuilder<S> getThis() {
-        return this;
     }
 
     @Override

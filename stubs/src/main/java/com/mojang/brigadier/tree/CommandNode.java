@@ -4,7 +4,7 @@ package com.mojang.brigadier.tree;
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
-import com.mojang.brigadier.exceptions.*;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.brigadier.suggestion.*;
 
 import java.util.*;
@@ -13,10 +13,8 @@ import java.util.function.Predicate;
 
 import org.jspecify.annotations.Nullable;
 
-/** A literal where type is null, else an argument of that type. */
+/** A literal where type is null, else an argument; no literal is parsed below the root. */
 public class CommandNode<S> {
-
-    private static final SimpleCommandExceptionType EXPECTED = new SimpleCommandExceptionType(() -> "Expected literal");
 
     protected final String name;
 
@@ -54,14 +52,8 @@ public class CommandNode<S> {
         return this.children;
     }
 
-    /** Reads this node's word from reader, putting an argument's value into arguments. */
-    public void parse(final StringReader reader, final S source, final Map<String, Object> arguments)
-            throws CommandSyntaxException {
-        if (this.type != null) {
-            arguments.put(this.name, this.type.parse(reader, source));
-        } else if (!reader.readUnquotedString().equals(this.name)) {
-            throw EXPECTED.create();
-        }
+    public void parse(final StringReader reader, final S source, final Map<String, Object> arguments) throws CommandSyntaxException {
+        arguments.put(this.name, this.type.parse(reader, source));
     }
 
     public CompletableFuture<Suggestions> listSuggestions(final CommandContext<S> context, final SuggestionsBuilder builder) {

@@ -10,12 +10,7 @@ import org.jspecify.annotations.Nullable;
 
 public class LiteralCommandNode<S> extends CommandNode<S> {
 
-    public LiteralCommandNode(
-        final String literal,
-        final @Nullable Command<S> command,
-        final Predicate<S> requirement,
-        final List<CommandNode<S>> children
-    ) {
+    public LiteralCommandNode(final String literal, final @Nullable Command<S> command, final Predicate<S> requirement, final List<CommandNode<S>> children) {
         super(literal, null, command, requirement, children);
     }
 

@@ -3,5 +3,5 @@ package io.papermc.paper.connection;
 
 import com.destroystokyo.paper.profile.PlayerProfile;
 
-public record PlayerConfigurationConnection(PlayerProfile getProfile) implements PlayerCommonConnection {
+public record PlayerConfigurationConnection(PlayerProfile getProfile) {
 }

@@ -9,8 +9,8 @@ public class FileConfiguration {
 
     private final Map<?, ?> root;
 
-    public FileConfiguration(final @Nullable Map<?, ?> root) {
-        this.root = root == null ? Map.of() : root;
+    public FileConfiguration(final Map<?, ?> root) {
+        this.root = root;
     }
 
     /** Follows a dotted path through the nested sections. */

@@ -1,7 +1,7 @@
 // Stand-in for the Paper API.
 package org.bukkit.event.player;
 
-import io.papermc.paper.connection.*;
+import io.papermc.paper.connection.PlayerConfigurationConnection;
 
 import org.bukkit.ServerLinks;
 import org.bukkit.event.*;
@@ -19,7 +19,7 @@ public class PlayerLinksSendEvent extends Event {
         this.links = links;
     }
 
-    public PlayerCommonConnection getConnection() {
+    public PlayerConfigurationConnection getConnection() {
         return this.connection;
     }
 

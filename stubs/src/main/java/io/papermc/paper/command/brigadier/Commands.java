@@ -16,21 +16,16 @@ import net.kyori.adventure.text.format.NamedTextColor;
 
 public final class Commands {
 
-    private static final SimpleCommandExceptionType UNKNOWN = new SimpleCommandExceptionType(
-        () -> "Unknown or incomplete command"
-    );
+    private static final SimpleCommandExceptionType UNKNOWN = new SimpleCommandExceptionType(() -> "Unknown or incomplete command");
 
     private final Map<String, LiteralCommandNode<CommandSourceStack>> roots = new HashMap<>();
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(final String literal) {
-        return LiteralArgumentBuilder.literal(literal);
+        return new LiteralArgumentBuilder<>(literal);
     }
 
-    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(
-        final String name,
-        final ArgumentType<T> argumentType
-    ) {
-        return RequiredArgumentBuilder.argument(name, argumentType);
+    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> argument(final String name, final ArgumentType<T> argumentType) {
+        return new RequiredArgumentBuilder<>(name, argumentType);
     }
 
     public Set<String> register(final LiteralCommandNode<CommandSourceStack> node) {
@@ -38,7 +33,7 @@ public final class Commands {
         return Set.of(node.getLiteral());
     }
 
-    /** Runs a typed line, without its slash; its errors go to the sender in red. */
+    /** Runs a line typed without its slash; errors go to the sender in red. */
     public void execute(final CommandSourceStack source, final String line) {
         final Map<String, Object> arguments = new HashMap<>();
         try {
@@ -52,7 +47,7 @@ public final class Commands {
         }
     }
 
-    /** The suggestions for the word after the last space; none where the words before it fail. */
+    /** The suggestions for the word after the last space. */
     public List<String> suggest(final CommandSourceStack source, final String line) {
         final int start = line.lastIndexOf(' ') + 1;
         final Map<String, Object> arguments = new HashMap<>();
@@ -69,12 +64,9 @@ public final class Commands {
         return suggestions;
     }
 
-    /** Parses each word after the root literal through the first child that the source may use. */
-    private CommandNode<CommandSourceStack> parse(
-        final CommandSourceStack source,
-        final String line,
-        final Map<String, Object> arguments
-    ) throws CommandSyntaxException {
+    /** Parses each word after the root through the first child that the source may use. */
+    private CommandNode<CommandSourceStack> parse(final CommandSourceStack source, final String line, final Map<String, Object> arguments)
+            throws CommandSyntaxException {
         final StringReader reader = new StringReader(line);
         CommandNode<CommandSourceStack> node = this.roots.get(reader.readUnquotedString());
         while (node != null && node.canUse(source) && reader.canRead() && reader.read() == ' ') {

@@ -14,14 +14,12 @@ public final class EntityScheduler {
         this.player = player;
     }
 
-    /** Runs task delay ticks later while the player is online, else retired. */
+    /** Runs task delay ticks later if the player is still online. */
     public boolean execute(final Plugin plugin, final Runnable task, final @Nullable Runnable retired, final long delay) {
         final Server server = this.player.getServer();
         server.schedule(delay, () -> {
             if (server.getPlayer(this.player.getUniqueId()) == this.player) {
                 task.run();
-            } else if (retired != null) {
-                retired.run();
             }
         });
         return true;

@@ -11,15 +11,11 @@ public final class LifecycleEventManager<O> {
     private final List<LifecycleEventHandler<Object>> handlers = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
-    public <E> void registerEventHandler(
-        final LifecycleEventType<? super O, ? extends E> eventType,
-        final LifecycleEventHandler<? super E> eventHandler
-    ) {
-        // COMMANDS is the only event type here.
+    public <E> void registerEventHandler(final LifecycleEventType<? super O, ? extends E> eventType, final LifecycleEventHandler<? super E> eventHandler) {
         this.handlers.add((LifecycleEventHandler<Object>) (LifecycleEventHandler<?>) eventHandler);
     }
 
-    /** Called by the stand-in server after onEnable. */
+    /** Called by the stand-in server after onEnable; COMMANDS is the only event type here. */
     public void fire(final Object event) {
         this.handlers.forEach(handler -> handler.run(event));
     }
